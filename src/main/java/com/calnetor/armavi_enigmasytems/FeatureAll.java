@@ -1,0 +1,135 @@
+package com.calnetor.armavi_enigmasytems;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.calnetor.armavi_enigmasytems.adapter.FeatureAllAdapter;
+import com.calnetor.armavi_enigmasytems.model.FeatureModel;
+import com.calnetor.armavi_enigmasytems.urlShortner.UrlShortner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the recent-product feed in a two-column grid. It needs no intent extras, since the request
+ * URL takes no id.
+ */
+public class FeatureAll extends AppCompatActivity {
+    RequestQueue rqGroundFeatureRV;
+
+    List<FeatureModel> personUtilsListFeatureRV;
+    RecyclerView.Adapter mAdapterFeatureRV;
+    RecyclerView.LayoutManager layoutManagerFeaturemRV;
+
+    UrlShortner urlShortner;
+    ProgressBar progressBarFeaturemmRv;
+
+    TextView appTitleFeature;
+
+    RecyclerView recyclerViewFeature;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feature_all);
+
+        urlShortner = new UrlShortner();
+
+        Typeface montserratReg =Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
+        Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");
+        Typeface montserratMid =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_mid.ttf");
+
+        appTitleFeature = (TextView) findViewById(R.id.app_title_feature);
+        appTitleFeature.setTypeface(montserratMid);
+
+        recyclerViewFeature = (RecyclerView) findViewById(R.id.recycleViewContainer);
+        progressBarFeaturemmRv = (ProgressBar) findViewById(R.id.progressBarFeatureRv);
+
+        // 2 is View.SCROLLBAR_POSITION_RIGHT, which places the vertical scrollbar on the right
+        // edge.
+        recyclerViewFeature.setVerticalScrollbarPosition(2);
+
+        featureRVRecycler();
+    }
+
+    public void sendRequestFeatureRV(){
+
+        // The same feed is fetched every time; nothing from the launching intent changes the
+        // request.
+        String request_url = urlShortner.getBaseUrl() + urlShortner.getRecentProductUrl();
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, request_url,
+                null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+
+                for (int i = 0; i < response.length(); i++){
+                    FeatureModel personUtils = new FeatureModel();
+
+                    try {
+                        // Unlike the brand list, each entry here also reads "discount_type". A
+                        // missing key there, or anywhere earlier, still adds the entry with only
+                        // the fields set so far.
+                        JSONObject jsonObject = response.getJSONObject(i);
+                        personUtils.setName(jsonObject.getString("name"));
+                        personUtils.setPrice(jsonObject.getString("product_price"));
+                        personUtils.setImage(jsonObject.getString("product_image"));
+                        personUtils.setDiscount(jsonObject.getString("product_discount"));
+                        personUtils.setSubcategory_id(jsonObject.getString("subcategory_id"));
+                        personUtils.setCategory_id(jsonObject.getString("category_id"));
+                        personUtils.setId(jsonObject.getString("id"));
+                        personUtils.setDiscountType(jsonObject.getString("discount_type"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    personUtilsListFeatureRV.add(personUtils);
+                }
+                // The adapter is created after all entries are added, so the grid appears in one
+                // step. The progress bar is hidden only on a successful response.
+                mAdapterFeatureRV = new FeatureAllAdapter(getApplicationContext(), personUtilsListFeatureRV);
+                recyclerViewFeature.setAdapter(mAdapterFeatureRV);
+                progressBarFeaturemmRv.setVisibility(View.INVISIBLE);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Errors are only logged, with no retry, so a failed load leaves the spinner
+                // showing over an empty grid.
+                Log.i("Volley Error: " , error.toString());
+            }
+        });
+        rqGroundFeatureRV.add(jsonArrayRequest);
+
+    }
+    /**
+     * The queue and the list must be created before sendRequestFeatureRV runs, since it enqueues
+     * on the queue and its callback appends to the list.
+     */
+    void featureRVRecycler(){
+
+        rqGroundFeatureRV = Volley.newRequestQueue(getApplicationContext());
+        recyclerViewFeature.setHasFixedSize(true);
+        layoutManagerFeaturemRV = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
+        recyclerViewFeature.setLayoutManager(new GridLayoutManager(this, 2));
+        personUtilsListFeatureRV = new ArrayList<>();
+        sendRequestFeatureRV();
+    }
+}
