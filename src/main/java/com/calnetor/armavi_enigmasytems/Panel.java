@@ -110,7 +110,7 @@ public class Panel extends AppCompatActivity {
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
                 Typeface monbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "tilisemi.ttf");
                 callNowTxt = dialogViewLaundry.findViewById(R.id.callNowTxt);
-                call_pan_txt.setTypeface(monreg);
+                callNowTxt.setTypeface(monreg);
                 laundryDialogtxt = dialogViewLaundry.findViewById(R.id.laundryServicePromptTxt);
                 laundryDialogtxt.setTypeface(monreg);
                 laundryCallBtn = dialogViewLaundry.findViewById(R.id.laundryDialogCallBtn);

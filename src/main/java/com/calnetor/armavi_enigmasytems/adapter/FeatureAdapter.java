@@ -62,8 +62,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.ViewHold
         Typeface typefaceMida = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         FeatureModel model = features.get(position);
         urlShortner = new UrlShortner();
-        holder.pName.setText(model.getName());
         holder.pName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
+        holder.pName.setText(model.getName());
         // Price gets the taka sign prefixed, e.g. "250" becomes "৳250".
         holder.pPrice.setText("৳"+model.getPrice());
         // If either field contains the text "null", there is no discount and the label is blanked.

@@ -64,8 +64,8 @@ public class FeatureAllAdapter extends RecyclerView.Adapter<FeatureAllAdapter.Vi
         Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         FeatureModel model = features.get(position);
         urlShortner = new UrlShortner();
-        holder.pName.setText(model.getName());
         holder.pName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
+        holder.pName.setText(model.getName());
         // Price gets the taka sign prefixed, e.g. "250" becomes "৳250".
         holder.pPrice.setText("৳"+model.getPrice());
         // A "null" text in either the discount or its type means no discount and blanks the label.

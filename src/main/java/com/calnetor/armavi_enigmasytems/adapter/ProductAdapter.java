@@ -66,8 +66,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         Typeface typefaceMid3 = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         ProductModel model = products.get(position);
         urlShortner = new UrlShortner();
-        holder.pName.setText(model.getName());
         holder.pName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
+        holder.pName.setText(model.getName());
         // Price gets the taka sign prefixed, e.g. "999" becomes "৳999".
         holder.pPrice.setText("৳"+model.getPrice());
         // If either the discount or its type contains the text "null", the label is blanked. Both
