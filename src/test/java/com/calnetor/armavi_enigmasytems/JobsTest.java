@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,6 +77,7 @@ public class JobsTest {
     @Test
     public void recentProducts() throws Exception {
         RecyclerView recent = Shop.loaded(Shop.launch(), R.id.recycleViewContainer);
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) recent.getLayoutManager()).getOrientation());
         assertEquals(8, recent.getAdapter().getItemCount());
         View first = Shop.row(recent, 0);
         assertEquals(asList("Orion AirBoo", "৳89000", "5% Off"), Shop.texts(first, R.id.title_pro, R.id.price_pro, R.id.discount_pro));
@@ -91,7 +93,7 @@ public class JobsTest {
         Shop.row(categories, 0).performClick();
 
         Category category = Shop.follow(Category.class);
-        assertEquals("Phones", Shop.texts(category.findViewById(android.R.id.content), R.id.app_title_category).get(0));
+        assertEquals("Phones", ((TextView) category.findViewById(R.id.app_title_category)).getText().toString());
         RecyclerView subcategories = Shop.loaded(category, R.id.recycleViewContainer);
         assertEquals(asList("Smartphones", "Feature Phones"), Shop.column(subcategories, R.id.title_pro_subcat));
         Shop.row(subcategories, 0).performClick();
@@ -179,7 +181,7 @@ public class JobsTest {
     public void contact() {
         Shop.launch().findViewById(R.id.phone_btn_i).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("version 1.0", Shop.texts(sheet.findViewById(R.id.version_tits).getRootView(), R.id.version_tits).get(0));
+        assertEquals("version 1.0", ((TextView) sheet.findViewById(R.id.version_tits)).getText().toString());
         ListView rows = sheet.findViewById(R.id.listViewrSetting);
         assertEquals(asList("Call Now", "info@shop.example", "12 Example Road\nSample City-0000"), rowTexts(rows));
         shadowOf(rows).performItemClick(0);
@@ -216,7 +218,7 @@ public class JobsTest {
 
     /** The title shows the name, and the image loads from base + the path that was handed on. */
     static void assertHeader(Activity screen, String name) throws InterruptedException {
-        assertEquals(name, Shop.texts(screen.findViewById(android.R.id.content), R.id.app_title_product).get(0));
+        assertEquals(name, ((TextView) screen.findViewById(R.id.app_title_product)).getText().toString());
         ImageView image = screen.findViewById(R.id.app_image_product);
         Shop.idleUntil(() -> image.getDrawable() != null);
     }

@@ -59,12 +59,15 @@ final class Shop {
         return Robolectric.buildActivity(Panel.class, intent).setup().get();
     }
 
+    /** Runs the main looper until done holds, for at most millis; says whether it came to hold. */
     static boolean idleUntil(long millis, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
             }
+            Thread.sleep(20);
         }
         return false;
     }
