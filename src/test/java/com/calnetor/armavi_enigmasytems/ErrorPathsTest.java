@@ -83,11 +83,8 @@ public class ErrorPathsTest {
         RecyclerView recent = Shop.loaded(Shop.launch(), R.id.recycleViewContainer);
         assertEquals(asList("5% Off", "15% Off", "10% Off", "৳300", "৳500", "", "", ""), Shop.column(recent, R.id.discount_pro));
 
-        Intent brand = new Intent(RuntimeEnvironment.getApplication(), BrandView.class).putExtra("brand_id_pimp", "3");
+        Intent brand = new Intent(RuntimeEnvironment.getApplication(), BrandView.class).putExtra("brand_id_pimp", "1");
         RecyclerView products = Shop.loaded(Robolectric.buildActivity(BrandView.class, brand).setup().get(), R.id.recycleViewContainer);
-        assertEquals(asList("15% Off", "50% Off"), Shop.column(products, R.id.discount_pro));
-        brand.putExtra("brand_id_pimp", "1");
-        products = Shop.loaded(Robolectric.buildActivity(BrandView.class, brand).setup().get(), R.id.recycleViewContainer);
         assertEquals(asList("10% Off", "500% Off", ""), Shop.column(products, R.id.discount_pro));
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.calnetor.armavi_enigmasytems.fragments.BrandFrag;
 import com.calnetor.armavi_enigmasytems.fragments.HomeFrag;
+import com.calnetor.armavi_enigmasytems.urlShortner.UrlShortner;
 import com.calnetor.armavi_enigmasytems.webWork.Cart;
 import com.calnetor.armavi_enigmasytems.webWork.Webwork;
 import com.daimajia.slider.library.SliderAdapter;
@@ -185,7 +186,7 @@ public class JobsTest {
         ListView rows = sheet.findViewById(R.id.listViewrSetting);
         assertEquals(asList("Call Now", "info@shop.example", "12 Example Road\nSample City-0000"), rowTexts(rows));
         shadowOf(rows).performItemClick(0);
-        Shop.assertDials(new com.calnetor.armavi_enigmasytems.urlShortner.UrlShortner().getPhonenummber());
+        Shop.assertDials(new UrlShortner().getPhonenummber());
     }
 
     @Test
