@@ -146,4 +146,10 @@ public class BrandView extends AppCompatActivity {
         personUtilsListBrandView = new ArrayList<>();
         sendRequestProductRV();
     }
+
+    @Override
+    protected void onDestroy() {
+        rqBrandView.stop();
+        super.onDestroy();
+    }
 }

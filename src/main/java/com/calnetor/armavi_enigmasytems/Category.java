@@ -133,4 +133,10 @@ public class Category extends AppCompatActivity {
         personUtilsListBRand = new ArrayList<>();
         sendRequestBrand();
     }
+
+    @Override
+    protected void onDestroy() {
+        rqSubcat.stop();
+        super.onDestroy();
+    }
 }

@@ -132,4 +132,10 @@ public class FeatureAll extends AppCompatActivity {
         personUtilsListFeatureRV = new ArrayList<>();
         sendRequestFeatureRV();
     }
+
+    @Override
+    protected void onDestroy() {
+        rqGroundFeatureRV.stop();
+        super.onDestroy();
+    }
 }

@@ -154,13 +154,7 @@ public class Panel extends AppCompatActivity {
             builder.setPositiveButton("Connect Network", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
-
-                    if (InternetConnection.checkConnection(getApplicationContext())) {
-                        loadFragment(new HomeFrag());
-                    } else {
-                        finish();
-                    }
+                    startActivityForResult(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS), 0);
                 }
             });
             builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
@@ -313,6 +307,12 @@ public class Panel extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // Back from the Wi-Fi settings that the no-network dialog opened.
+        if (InternetConnection.checkConnection(getApplicationContext())) {
+            loadFragment(new HomeFrag());
+        } else {
+            finish();
+        }
     }
 
     private void dialContactPhone(final String phoneNumber) {

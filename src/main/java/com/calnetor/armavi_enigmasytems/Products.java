@@ -140,4 +140,10 @@ public void sendRequestProductRV() {
         personUtilsListProductRV = new ArrayList<>();
         sendRequestProductRV();
     }
+
+    @Override
+    protected void onDestroy() {
+        rqProductRV.stop();
+        super.onDestroy();
+    }
 }

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -53,13 +55,27 @@ public class ErrorPathsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Shop.idleUntil(panel::isFinishing);
 
-        // Only Wi-Fi and mobile count; connecting from the dialog that still finds none leaves.
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
-        panel = Shop.launch();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shop.idleUntil(panel::isFinishing);
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, Shop.nextStarted().getAction());
+        // Only Wi-Fi and mobile count. Connect Network opens the Wi-Fi settings; back from them,
+        // Home loads again if Wi-Fi is on, and the app leaves if there is still none.
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_ETHERNET}) {
+            shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_ETHERNET));
+            panel = Shop.launch();
+            Fragment home = panel.getFragmentManager().findFragmentById(R.id.container_frag);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent settings = Shop.nextStarted();
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
+            assertFalse(panel.isFinishing());
+            shadowOf(connectivity).setActiveNetworkInfo(network(type));
+            shadowOf(panel).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            panel.getFragmentManager().executePendingTransactions();
+            assertEquals(type == ConnectivityManager.TYPE_ETHERNET, panel.isFinishing());
+            assertEquals(type == ConnectivityManager.TYPE_WIFI, home != panel.getFragmentManager().findFragmentById(R.id.container_frag));
+        }
+    }
+
+    static NetworkInfo network(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
     }
 
     /** A request that fails leaves its list empty and its progress bar showing. */

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.calnetor.armavi_enigmasytems.urlShortner.UrlShortner;
 import com.calnetor.armavi_enigmasytems.webWork.Cart;
 import com.calnetor.armavi_enigmasytems.webWork.Webwork;
 import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +65,8 @@ public class JobsTest {
 
     @Test
     public void homeSlider() throws Exception {
-        SliderAdapter slides = Shop.slides(Shop.launch());
+        Panel panel = Shop.launch();
+        SliderAdapter slides = Shop.slides(panel);
         Shop.idleUntil(() -> slides.getCount() == 3);
         List<String> captions = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -73,6 +76,22 @@ public class JobsTest {
         assertEquals(BASE + "uploads/slider/new-phones.png", slides.getSliderView(1).getUrl());
         slides.getSliderView(1).getView().performClick();
         assertEquals("New Phones", ShadowToast.getTextOfLatestToast());
+
+        // The slides stop turning while the app is away, and turn again once it is back.
+        SliderLayout slider = panel.findViewById(R.id.slider);
+        Shop.launched.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = slider.getCurrentPosition();
+        assertEquals(shown, turned(slider));
+        Shop.launched.start().resume();
+        assertEquals((shown + 1) % 3, turned(slider));
+    }
+
+    /** The slide shown once the slider's timer, 1 s to its first turn, has had 1.5 s. */
+    static int turned(SliderLayout slider) throws InterruptedException {
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return slider.getCurrentPosition();
     }
 
     @Test
@@ -157,6 +176,10 @@ public class JobsTest {
 
         shadowOf(web).getWebViewClient().onPageFinished(web, "tel:+8801700000000");
         Shop.assertDials("+8801700000000");
+        // A tapped phone link opens the dialer; the WebView cannot load it.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:+8801800000000"));
+        Shop.assertDials("+8801800000000");
+        assertEquals(BASE + "viewcart", shadowOf(web).getLastLoadedUrl());
 
         page.findViewById(R.id.fab).performClick();
         Cart cart = Shop.follow(Cart.class);

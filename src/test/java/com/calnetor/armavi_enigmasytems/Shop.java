@@ -17,6 +17,7 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -35,6 +36,8 @@ import shop.ShopStub;
 final class Shop {
     static final String BASE = "http://shop.example/";
     private static final Map<String, Integer> PORTS = new HashMap<>();
+    /** The last Panel that launch() started, to take it through its lifecycle. */
+    static ActivityController<Panel> launched;
 
     /** Serves the data folder (one stand-in per folder) and points http.proxyHost/Port at it. */
     static void serve(String folder) throws IOException {
@@ -56,7 +59,8 @@ final class Shop {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Panel.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Panel.class, intent).setup().get();
+        launched = Robolectric.buildActivity(Panel.class, intent).setup();
+        return launched.get();
     }
 
     /** Runs the main looper until done holds, for at most millis; says whether it came to hold. */

@@ -77,6 +77,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.ViewHold
             // counts as percent.
             if (model.getDiscountType().contains("p")) {holder.pDiscount.setText(model.getDiscount()+"% Off");}
             else if (model.getDiscountType().contains("f")) { holder.pDiscount.setText("৳"+model.getDiscount()); }
+            else { holder.pDiscount.setText(""); }
         }
 
         // Decoded at 400x300 px, taller than the 400x200 used by the other lists.

@@ -79,6 +79,7 @@ public class FeatureAllAdapter extends RecyclerView.Adapter<FeatureAllAdapter.Vi
             // as percent.
             if (model.getDiscountType().contains("p")) {holder.pDiscount.setText(model.getDiscount()+"% Off");}
             else if (model.getDiscountType().contains("f")) { holder.pDiscount.setText("৳"+model.getDiscount()); }
+            else { holder.pDiscount.setText(""); }
         }
 
         // The path is base URL, image folder and file name, joined with no separator. The image is

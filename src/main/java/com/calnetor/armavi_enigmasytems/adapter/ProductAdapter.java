@@ -81,6 +81,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             // counts as percent.
             if (model.getDiscountType().contains("p")) {holder.pDiscount.setText(model.getDiscount()+"% Off");}
             else if (model.getDiscountType().contains("f")) { holder.pDiscount.setText("৳"+model.getDiscount()); }
+            else { holder.pDiscount.setText(""); }
         }
 
         // Base URL, image folder and file name are joined with no separator. The image is decoded

@@ -115,4 +115,10 @@ public class BrandFrag extends Fragment{
 
         sendRequestBrand();
     }
+
+    @Override
+    public void onDestroyView() {
+        rqBRand.stop();
+        super.onDestroyView();
+    }
 }

@@ -289,8 +289,23 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
 
     @Override
     public void onStop() {
-        sliderLayout.startAutoCycle();
+        sliderLayout.stopAutoCycle();
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        sliderLayout.startAutoCycle();
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        requestQueueSlider.stop();
+        rqGroundFeatureRV.stop();
+        rqGroundCat.stop();
+        super.onDestroyView();
     }
 
     @Override
