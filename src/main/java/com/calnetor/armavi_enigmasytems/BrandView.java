@@ -57,11 +57,11 @@ public class BrandView extends AppCompatActivity {
         setContentView(R.layout.activity_brand_view);
 
         urlShortner = new UrlShortner();
-        recycleViewContainer = (RecyclerView) findViewById(R.id.recycleViewContainer);
-        progressBarProductRv = (ProgressBar) findViewById(R.id.progressBarProductRv);
+        recycleViewContainer = findViewById(R.id.recycleViewContainer);
+        progressBarProductRv = findViewById(R.id.progressBarProductRv);
 
-        appImage = (ImageView) findViewById(R.id.app_image_product);
-        appTitleProduct = (TextView) findViewById(R.id.app_title_product);
+        appImage = findViewById(R.id.app_image_product);
+        appTitleProduct = findViewById(R.id.app_title_product);
 
         Typeface montserratReg =Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
         Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");

@@ -56,11 +56,11 @@ public class Category extends AppCompatActivity {
         Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");
         Typeface montserratReg =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_regular.ttf");
 
-        appTitleCatgory = (TextView) findViewById(R.id.app_title_category);
-        appTitle = (TextView) findViewById(R.id.appTitle);
+        appTitleCatgory = findViewById(R.id.app_title_category);
+        appTitle = findViewById(R.id.appTitle);
 
-        recycleViewContainer = (RecyclerView) findViewById(R.id.recycleViewContainer);
-        progressBarCategoryRv = (ProgressBar) findViewById(R.id.progressBarCategoryRv);
+        recycleViewContainer = findViewById(R.id.recycleViewContainer);
+        progressBarCategoryRv = findViewById(R.id.progressBarCategoryRv);
 
         // This throws if the intent has no extras at all. A missing key leaves the title or the
         // request id null.

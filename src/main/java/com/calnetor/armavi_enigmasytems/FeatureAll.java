@@ -57,11 +57,11 @@ public class FeatureAll extends AppCompatActivity {
         Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");
         Typeface montserratMid =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_mid.ttf");
 
-        appTitleFeature = (TextView) findViewById(R.id.app_title_feature);
+        appTitleFeature = findViewById(R.id.app_title_feature);
         appTitleFeature.setTypeface(montserratMid);
 
-        recyclerViewFeature = (RecyclerView) findViewById(R.id.recycleViewContainer);
-        progressBarFeaturemmRv = (ProgressBar) findViewById(R.id.progressBarFeatureRv);
+        recyclerViewFeature = findViewById(R.id.recycleViewContainer);
+        progressBarFeaturemmRv = findViewById(R.id.progressBarFeatureRv);
 
         // 2 is View.SCROLLBAR_POSITION_RIGHT, which places the vertical scrollbar on the right
         // edge.

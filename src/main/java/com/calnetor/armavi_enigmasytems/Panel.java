@@ -93,7 +93,7 @@ public class Panel extends AppCompatActivity {
         resturent = findViewById(R.id.restu_btn_i);
         cart = findViewById(R.id.cart_btn_i);
         phone = findViewById(R.id.phone_btn_i);
-        laundry = (RelativeLayout) findViewById(R.id.laundry_btn_i);
+        laundry = findViewById(R.id.laundry_btn_i);
 
 
 //        Laundry Button On click Dialog

@@ -85,8 +85,8 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pBrandName = (TextView) itemView.findViewById(R.id.title_pro_brand);
-            pBrandImage = (ImageView) itemView.findViewById(R.id.image_pro_brand);
+            pBrandName = itemView.findViewById(R.id.title_pro_brand);
+            pBrandImage = itemView.findViewById(R.id.image_pro_brand);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pName = (TextView) itemView.findViewById(R.id.cat_grid_text);
-            pImage = (ImageView) itemView.findViewById(R.id.cat_grid_image);
+            pName = itemView.findViewById(R.id.cat_grid_text);
+            pImage = itemView.findViewById(R.id.cat_grid_image);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -104,10 +104,10 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pName = (TextView) itemView.findViewById(R.id.title_pro);
-            pImage = (ImageView) itemView.findViewById(R.id.image_pro);
-            pPrice = (TextView) itemView.findViewById(R.id.price_pro);
-            pDiscount = (TextView) itemView.findViewById(R.id.discount_pro);
+            pName = itemView.findViewById(R.id.title_pro);
+            pImage = itemView.findViewById(R.id.image_pro);
+            pPrice = itemView.findViewById(R.id.price_pro);
+            pDiscount = itemView.findViewById(R.id.discount_pro);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,8 +37,8 @@ public class SettingAdapter extends ArrayAdapter{
         if (convertView == null){
             row = inflater.inflate(R.layout.listview_item_setting,null,true);
         }
-        TextView settingTitle = (TextView)row.findViewById(R.id.setting_title);
-        ImageView settingImage = (ImageView) row.findViewById(R.id.settting_icon);
+        TextView settingTitle = row.findViewById(R.id.setting_title);
+        ImageView settingImage = row.findViewById(R.id.settting_icon);
 
 
         Typeface fontMulish = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");

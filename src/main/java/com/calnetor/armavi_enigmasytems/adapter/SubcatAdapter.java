@@ -79,8 +79,8 @@ public class SubcatAdapter extends RecyclerView.Adapter<SubcatAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pSubcatdName = (TextView)itemView.findViewById(R.id.title_pro_subcat);
-            pSubcatImage = (ImageView)itemView.findViewById(R.id.image_pro_subcat);
+            pSubcatdName = itemView.findViewById(R.id.title_pro_subcat);
+            pSubcatImage = itemView.findViewById(R.id.image_pro_subcat);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -51,9 +51,9 @@ public class BrandFrag extends Fragment{
         Typeface fontTilis = Typeface.createFromAsset(getActivity().getAssets(), "tilisemi.ttf");
         urlShortner = new UrlShortner();
 
-        progressBarBrandRv = (ProgressBar)v.findViewById(R.id.progressBarBrandRv);
-        recycleViewContainerBrand = (RecyclerView)v.findViewById(R.id.recycleViewContainerBrand);
-        appTitle = (TextView)v.findViewById(R.id.appTitle);
+        progressBarBrandRv = v.findViewById(R.id.progressBarBrandRv);
+        recycleViewContainerBrand = v.findViewById(R.id.recycleViewContainerBrand);
+        appTitle = v.findViewById(R.id.appTitle);
         appTitle.setTypeface(fontMulish);
 
         // Must run after the views are looked up, because brandRecycler configures

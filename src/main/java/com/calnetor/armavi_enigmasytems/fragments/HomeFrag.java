@@ -79,19 +79,19 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
 
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueueSlider = Volley.newRequestQueue(getActivity());
-        sliderLayout = (SliderLayout) root.findViewById(R.id.slider);
-        appTitle = (TextView) root.findViewById(R.id.appTitle);
+        sliderLayout = root.findViewById(R.id.slider);
+        appTitle = root.findViewById(R.id.appTitle);
         appTitle.setTypeface(fontMulish);
-        showAllFeatureBtn = (TextView)root.findViewById(R.id.showAllFeatureBtn);
+        showAllFeatureBtn = root.findViewById(R.id.showAllFeatureBtn);
         showAllFeatureBtn.setTypeface(fontMulish);
-        featureTitle = (TextView)root.findViewById(R.id.feature_title);
+        featureTitle = root.findViewById(R.id.feature_title);
         featureTitle.setTypeface(fontMulish);
 
-        recyclerViewFeature = (RecyclerView) root.findViewById(R.id.recycleViewContainer);
-        progressBarFeaturemmRv = (ProgressBar)root.findViewById(R.id.progressBarFeatureRv);
+        recyclerViewFeature = root.findViewById(R.id.recycleViewContainer);
+        progressBarFeaturemmRv = root.findViewById(R.id.progressBarFeatureRv);
 
-        recyclerViewCat = (RecyclerView) root.findViewById(R.id.recyclerViewCategory);
-        progressBarCat = (ProgressBar)root.findViewById(R.id.progressBarCat);
+        recyclerViewCat = root.findViewById(R.id.recyclerViewCategory);
+        progressBarCat = root.findViewById(R.id.progressBarCat);
 
 
 

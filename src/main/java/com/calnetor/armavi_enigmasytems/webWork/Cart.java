@@ -21,7 +21,7 @@ public class Cart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         urlShortner = new UrlShortner();
-        webCart = (WebView) findViewById(R.id.webCart);
+        webCart = findViewById(R.id.webCart);
         webCart.getSettings();
         webCart.getSettings().setLoadsImagesAutomatically(true);
         webCart.getSettings().setJavaScriptEnabled(true);

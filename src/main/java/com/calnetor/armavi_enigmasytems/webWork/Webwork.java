@@ -27,14 +27,14 @@ public class Webwork extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webwork);
         urlShortner = new UrlShortner();
-        webCopper = (WebView) findViewById(R.id.web_copper);
+        webCopper = findViewById(R.id.web_copper);
         webCopper.getSettings();
 
         intentSlug = getIntent().getExtras().getString("feature_id_pimp");
         flowOrUrl = urlShortner.getBaseUrl()+urlShortner.getSingleProduct();
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
