@@ -63,8 +63,6 @@ public class BrandView extends AppCompatActivity {
         appImage = findViewById(R.id.app_image_product);
         appTitleProduct = findViewById(R.id.app_title_product);
 
-        Typeface montserratReg =Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-        Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");
         Typeface montserratMid =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_mid.ttf");
 
         // getExtras() is null when the intent carries no extras, so starting this activity without

@@ -53,8 +53,6 @@ public class FeatureAll extends AppCompatActivity {
 
         urlShortner = new UrlShortner();
 
-        Typeface montserratReg =Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-        Typeface montserratBold =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_bold.ttf");
         Typeface montserratMid =Typeface.createFromAsset(getApplicationContext().getAssets(),"montserrat_mid.ttf");
 
         appTitleFeature = findViewById(R.id.app_title_feature);

@@ -78,7 +78,6 @@ public class Panel extends AppCompatActivity {
 
         //    Start Typeface config
         Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-        Typeface monbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "tilisemi.ttf");
         call_pan_txt = findViewById(R.id.call_pan_txt);
         call_pan_txt.setTypeface(monreg);
         phone_text = findViewById(R.id.phone_btn_text);
@@ -108,7 +107,6 @@ public class Panel extends AppCompatActivity {
                 final View dialogViewLaundry = layoutInflater.inflate(R.layout.laundry_prompt, null);
 
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-                Typeface monbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "tilisemi.ttf");
                 callNowTxt = dialogViewLaundry.findViewById(R.id.callNowTxt);
                 callNowTxt.setTypeface(monreg);
                 laundryDialogtxt = dialogViewLaundry.findViewById(R.id.laundryServicePromptTxt);
@@ -137,9 +135,6 @@ public class Panel extends AppCompatActivity {
             }
         });
 //        End Laundry Button Click Listener
-
-//        My Method start
-        myMethod();
 
 //        Check Internet Connection
         boolean connection = InternetConnection.checkConnection(getApplicationContext());
@@ -196,7 +191,6 @@ public class Panel extends AppCompatActivity {
 
 //        Setting Type face
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-                Typeface monbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "tilisemi.ttf");
                 settingTitle = dialogViewSetting.findViewById(R.id.setting_title);
                 versionTits = dialogViewSetting.findViewById(R.id.version_tits);
                 settingTitle.setTypeface(monreg);
@@ -247,7 +241,6 @@ public class Panel extends AppCompatActivity {
 
 //        Setting Type face
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-                Typeface monbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "tilisemi.ttf");
                 settingTitle = dialogViewSetting.findViewById(R.id.setting_title);
                 versionTits = dialogViewSetting.findViewById(R.id.version_tits);
                 // If the package lookup fails, the trace is printed and the version text keeps
@@ -296,12 +289,6 @@ public class Panel extends AppCompatActivity {
         // button leaves the activity instead of returning to the earlier fragment.
         fragmentTransaction.replace(R.id.container_frag, fragment);
         fragmentTransaction.commit();
-    }
-
-    void myMethod(){
-        if (Math.random() > -1){
-
-        }
     }
 
     @Override

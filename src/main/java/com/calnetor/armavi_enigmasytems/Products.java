@@ -62,8 +62,6 @@ public class Products extends AppCompatActivity {
 //        End Declaration
 
 //        Typefaces
-        Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
-        Typeface monb = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_bold.ttf");
         Typeface monmid = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_mid.ttf");
 
 //        Read the subcategory passed in the intent extras

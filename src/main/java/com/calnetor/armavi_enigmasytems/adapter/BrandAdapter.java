@@ -55,10 +55,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(BrandAdapter.ViewHolder holder, int position) {
         urlShortner = new UrlShortner();
-        Typeface typefaceTilili;
-        typefaceTilili = Typeface.createFromAsset(context.getAssets(), "tiliregu.ttf");
-        Typeface typefaceMid;
-        typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
+        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
         // The click handler reads the model back from this tag. It must be set on every bind, or a
         // recycled row would open the brand it showed before.
         holder.itemView.setTag(brands.get(position));

@@ -55,8 +55,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // The click handler reads the model from this tag, so it must be set on every bind of a
         // recycled cell.
         holder.itemView.setTag(categories.get(position));
-        Typeface typefaceReg = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
-        Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
         Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         CategoryModel model = categories.get(position);
         urlShortner = new UrlShortner();

@@ -60,7 +60,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     public void onBindViewHolder(ProductAdapter.ViewHolder holder, int position) {
         // The click handler casts this tag back to ProductModel, so it must be set on every bind.
         holder.itemView.setTag(products.get(position));
-        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
         // typefaceMid2 is the bold face and styles both price and discount.
         Typeface typefaceMid2 = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
         Typeface typefaceMid3 = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");

@@ -42,7 +42,6 @@ public class SettingAdapter extends ArrayAdapter{
 
 
         Typeface fontMulish = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
-        Typeface fontTilis = Typeface.createFromAsset(context.getAssets(), "tilisemi.ttf");
 
         settingTitle.setTypeface(fontMulish);
         settingTitle.setText(countryNames[position]);

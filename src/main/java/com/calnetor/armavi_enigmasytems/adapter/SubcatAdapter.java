@@ -55,7 +55,6 @@ public class SubcatAdapter extends RecyclerView.Adapter<SubcatAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         urlShortner = new UrlShortner();
         Typeface fontMulish = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
-        Typeface fontMavenBold = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
         // The tag carries the bound model. The click listener is created once per holder, so it
         // reads the tag to get the item currently shown, not the one from when the holder was
         // made.

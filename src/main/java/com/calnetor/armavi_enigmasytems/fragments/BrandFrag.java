@@ -48,7 +48,6 @@ public class BrandFrag extends Fragment{
         View v = inflater.inflate(R.layout.brand_frag, container, false);
 
         Typeface fontMulish = Typeface.createFromAsset(getActivity().getAssets(), "montserrat_regular.ttf");
-        Typeface fontTilis = Typeface.createFromAsset(getActivity().getAssets(), "tilisemi.ttf");
         urlShortner = new UrlShortner();
 
         progressBarBrandRv = v.findViewById(R.id.progressBarBrandRv);

@@ -75,7 +75,6 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
         urlShortner = new UrlShortner();
 
         Typeface fontMulish = Typeface.createFromAsset(getActivity().getAssets(), "montserrat_regular.ttf");
-        Typeface fontTilis = Typeface.createFromAsset(getActivity().getAssets(), "tilisemi.ttf");
 
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueueSlider = Volley.newRequestQueue(getActivity());

@@ -22,7 +22,6 @@ public class Cart extends AppCompatActivity {
         setContentView(R.layout.activity_cart);
         urlShortner = new UrlShortner();
         webCart = findViewById(R.id.webCart);
-        webCart.getSettings();
         webCart.getSettings().setLoadsImagesAutomatically(true);
         webCart.getSettings().setJavaScriptEnabled(true);
         webCart.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

@@ -28,7 +28,6 @@ public class Webwork extends AppCompatActivity {
         setContentView(R.layout.activity_webwork);
         urlShortner = new UrlShortner();
         webCopper = findViewById(R.id.web_copper);
-        webCopper.getSettings();
 
         intentSlug = getIntent().getExtras().getString("feature_id_pimp");
         flowOrUrl = urlShortner.getBaseUrl()+urlShortner.getSingleProduct();
