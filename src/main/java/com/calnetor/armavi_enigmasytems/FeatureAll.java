@@ -61,9 +61,7 @@ public class FeatureAll extends AppCompatActivity {
         recyclerViewFeature = findViewById(R.id.recycleViewContainer);
         progressBarFeaturemmRv = findViewById(R.id.progressBarFeatureRv);
 
-        // 2 is View.SCROLLBAR_POSITION_RIGHT, which places the vertical scrollbar on the right
-        // edge.
-        recyclerViewFeature.setVerticalScrollbarPosition(2);
+        recyclerViewFeature.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
 
         featureRVRecycler();
     }

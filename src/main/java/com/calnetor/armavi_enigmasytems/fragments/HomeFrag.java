@@ -199,7 +199,7 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
         rqGroundFeatureRV = Volley.newRequestQueue(getActivity());
         recyclerViewFeature.setHasFixedSize(true);
         layoutManagerFeaturemRV = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
-        recyclerViewFeature.setVerticalScrollbarPosition(RecyclerView.VERTICAL);
+        recyclerViewFeature.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         recyclerViewFeature.setLayoutManager(layoutManagerFeaturemRV);
 
         featureList = new ArrayList<>();
@@ -211,7 +211,7 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
         rqGroundCat = Volley.newRequestQueue(getActivity());
         recyclerViewCat.setHasFixedSize(true);
         layoutManagerCat = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
-        recyclerViewCat.setVerticalScrollbarPosition(RecyclerView.VERTICAL);
+        recyclerViewCat.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         // Categories fill a grid of three columns. For example, seven categories fill rows of 3, 3
         // and 1.
         recyclerViewCat.setLayoutManager(new GridLayoutManager(getActivity(),3));
