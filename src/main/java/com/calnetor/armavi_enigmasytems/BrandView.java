@@ -40,7 +40,7 @@ public class BrandView extends AppCompatActivity {
     RecyclerView recycleViewContainer;
     RequestQueue rqBrandView;
 
-    List<BrandViewModel> personUtilsListBrandView;
+    List<BrandViewModel> productList;
     RecyclerView.Adapter mAdapterBrandView;
     RecyclerView.LayoutManager layoutManagerBrndViewRV;
 
@@ -97,26 +97,26 @@ public class BrandView extends AppCompatActivity {
                 // Volley delivers this callback on the main thread, which is why the views below
                 // can be touched directly.
                 for (int i = 0; i < response.length(); i++){
-                    BrandViewModel personUtils = new BrandViewModel();
+                    BrandViewModel product = new BrandViewModel();
 
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        personUtils.setName(jsonObject.getString("name"));
-                        personUtils.setPrice(jsonObject.getString("product_price"));
-                        personUtils.setImage(jsonObject.getString("product_image"));
-                        personUtils.setDiscount(jsonObject.getString("product_discount"));
-                        personUtils.setSubcategory_id(jsonObject.getString("subcategory_id"));
-                        personUtils.setCategory_id(jsonObject.getString("category_id"));
-                        personUtils.setId(jsonObject.getString("id"));
+                        product.setName(jsonObject.getString("name"));
+                        product.setPrice(jsonObject.getString("product_price"));
+                        product.setImage(jsonObject.getString("product_image"));
+                        product.setDiscount(jsonObject.getString("product_discount"));
+                        product.setSubcategory_id(jsonObject.getString("subcategory_id"));
+                        product.setCategory_id(jsonObject.getString("category_id"));
+                        product.setId(jsonObject.getString("id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    personUtilsListBrandView.add(personUtils);
+                    productList.add(product);
                 }
                 // The adapter is built once, after every entry is in the list. The progress bar is
                 // hidden only on success.
-                mAdapterBrandView = new BrandViewAdapter(getApplicationContext(), personUtilsListBrandView);
+                mAdapterBrandView = new BrandViewAdapter(getApplicationContext(), productList);
                 recycleViewContainer.setAdapter(mAdapterBrandView);
                 progressBarProductRv.setVisibility(View.INVISIBLE);
             }
@@ -141,7 +141,7 @@ public class BrandView extends AppCompatActivity {
         recycleViewContainer.setHasFixedSize(true);
         layoutManagerBrndViewRV = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         recycleViewContainer.setLayoutManager(new GridLayoutManager(this, 2));
-        personUtilsListBrandView = new ArrayList<>();
+        productList = new ArrayList<>();
         sendRequestProductRV();
     }
 

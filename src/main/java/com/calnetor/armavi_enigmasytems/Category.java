@@ -36,7 +36,7 @@ public class Category extends AppCompatActivity {
 
     RecyclerView recycleViewContainer;
     RequestQueue rqSubcat;
-    List<SubCategoryModel> personUtilsListBRand;
+    List<SubCategoryModel> subcategoryList;
     RecyclerView.Adapter mAdapterSubcat;
     RecyclerView.LayoutManager layoutManagerSubcat;
     UrlShortner urlShortner;
@@ -76,7 +76,7 @@ public class Category extends AppCompatActivity {
         subcatRecycler();
     }
 
-    public void sendRequestBrand(){
+    public void sendRequestSubcat(){
 
         // The category id is appended unencoded, so a null id becomes the text "null" in the URL.
         String request_url = urlShortner.getBaseUrl() + urlShortner.getSubCatUrl() + cat_id_slug;
@@ -86,25 +86,25 @@ public class Category extends AppCompatActivity {
             public void onResponse(JSONArray response) {
 
                 for (int i = 0; i < response.length(); i++){
-                    SubCategoryModel personUtils = new SubCategoryModel();
+                    SubCategoryModel subcategory = new SubCategoryModel();
 
                     try {
                         // A bad entry is still added, holding only the fields read before the
                         // failing key.
                         JSONObject jsonObject = response.getJSONObject(i);
-                        personUtils.setSubcatName(jsonObject.getString("name"));
-                        personUtils.setSubcatImage(jsonObject.getString("image"));
-                        personUtils.setId(jsonObject.getString("id"));
-                        personUtils.setCategoryId(jsonObject.getString("category_id"));
+                        subcategory.setSubcatName(jsonObject.getString("name"));
+                        subcategory.setSubcatImage(jsonObject.getString("image"));
+                        subcategory.setId(jsonObject.getString("id"));
+                        subcategory.setCategoryId(jsonObject.getString("category_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    personUtilsListBRand.add(personUtils);
+                    subcategoryList.add(subcategory);
                 }
                 // The progress bar is hidden only here, so after an error it stays visible and the
                 // list stays empty.
-                mAdapterSubcat = new SubcatAdapter(getApplicationContext(), personUtilsListBRand);
+                mAdapterSubcat = new SubcatAdapter(getApplicationContext(), subcategoryList);
                 recycleViewContainer.setAdapter(mAdapterSubcat);
                 progressBarCategoryRv.setVisibility(View.INVISIBLE);
             }
@@ -130,8 +130,8 @@ public class Category extends AppCompatActivity {
         // stack upward.
         layoutManagerSubcat = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, true);
         recycleViewContainer.setLayoutManager(layoutManagerSubcat);
-        personUtilsListBRand = new ArrayList<>();
-        sendRequestBrand();
+        subcategoryList = new ArrayList<>();
+        sendRequestSubcat();
     }
 
     @Override

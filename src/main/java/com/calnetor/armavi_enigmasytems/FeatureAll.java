@@ -33,9 +33,9 @@ import org.json.JSONObject;
  * URL takes no id.
  */
 public class FeatureAll extends AppCompatActivity {
-    RequestQueue rqGroundFeatureRV;
+    RequestQueue rqFeatureRV;
 
-    List<FeatureModel> personUtilsListFeatureRV;
+    List<FeatureModel> featureList;
     RecyclerView.Adapter mAdapterFeatureRV;
     RecyclerView.LayoutManager layoutManagerFeaturemRV;
 
@@ -77,30 +77,30 @@ public class FeatureAll extends AppCompatActivity {
             public void onResponse(JSONArray response) {
 
                 for (int i = 0; i < response.length(); i++){
-                    FeatureModel personUtils = new FeatureModel();
+                    FeatureModel feature = new FeatureModel();
 
                     try {
                         // Unlike the brand list, each entry here also reads "discount_type". A
                         // missing key there, or anywhere earlier, still adds the entry with only
                         // the fields set so far.
                         JSONObject jsonObject = response.getJSONObject(i);
-                        personUtils.setName(jsonObject.getString("name"));
-                        personUtils.setPrice(jsonObject.getString("product_price"));
-                        personUtils.setImage(jsonObject.getString("product_image"));
-                        personUtils.setDiscount(jsonObject.getString("product_discount"));
-                        personUtils.setSubcategory_id(jsonObject.getString("subcategory_id"));
-                        personUtils.setCategory_id(jsonObject.getString("category_id"));
-                        personUtils.setId(jsonObject.getString("id"));
-                        personUtils.setDiscountType(jsonObject.getString("discount_type"));
+                        feature.setName(jsonObject.getString("name"));
+                        feature.setPrice(jsonObject.getString("product_price"));
+                        feature.setImage(jsonObject.getString("product_image"));
+                        feature.setDiscount(jsonObject.getString("product_discount"));
+                        feature.setSubcategory_id(jsonObject.getString("subcategory_id"));
+                        feature.setCategory_id(jsonObject.getString("category_id"));
+                        feature.setId(jsonObject.getString("id"));
+                        feature.setDiscountType(jsonObject.getString("discount_type"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    personUtilsListFeatureRV.add(personUtils);
+                    featureList.add(feature);
                 }
                 // The adapter is created after all entries are added, so the grid appears in one
                 // step. The progress bar is hidden only on a successful response.
-                mAdapterFeatureRV = new FeatureAllAdapter(getApplicationContext(), personUtilsListFeatureRV);
+                mAdapterFeatureRV = new FeatureAllAdapter(getApplicationContext(), featureList);
                 recyclerViewFeature.setAdapter(mAdapterFeatureRV);
                 progressBarFeaturemmRv.setVisibility(View.INVISIBLE);
             }
@@ -112,7 +112,7 @@ public class FeatureAll extends AppCompatActivity {
                 Log.i("Volley Error: " , error.toString());
             }
         });
-        rqGroundFeatureRV.add(jsonArrayRequest);
+        rqFeatureRV.add(jsonArrayRequest);
 
     }
     /**
@@ -121,17 +121,17 @@ public class FeatureAll extends AppCompatActivity {
      */
     void featureRVRecycler(){
 
-        rqGroundFeatureRV = Volley.newRequestQueue(getApplicationContext());
+        rqFeatureRV = Volley.newRequestQueue(getApplicationContext());
         recyclerViewFeature.setHasFixedSize(true);
         layoutManagerFeaturemRV = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         recyclerViewFeature.setLayoutManager(new GridLayoutManager(this, 2));
-        personUtilsListFeatureRV = new ArrayList<>();
+        featureList = new ArrayList<>();
         sendRequestFeatureRV();
     }
 
     @Override
     protected void onDestroy() {
-        rqGroundFeatureRV.stop();
+        rqFeatureRV.stop();
         super.onDestroy();
     }
 }

@@ -38,20 +38,20 @@ import com.calnetor.armavi_enigmasytems.webWork.Webwork;
 public class Panel extends AppCompatActivity {
     //    Typeface configurations start
     TextView callNowTxt;
-    TextView settingTitle,versionTits;
+    TextView settingTitle,versionTitle;
     TextView phone_text, booking_pan_txt, home_pan_txt, laundry_txt, call_pan_txt;
     /**
      * Parallel to imageid: entry i is shown with icon i. The click handler treats position 0 as
      * Login and 1 as Register, so reordering either array changes what each row opens.
      */
-    private String[] countryNames = {"Login","Register",};
+    private String[] settingNames = {"Login","Register",};
 
     private Integer[] imageid = {
             R.drawable.login,
             R.drawable.register,
     };
     ListView listViewSetting;
-    RelativeLayout home, resturent, cart, phone, laundry;
+    RelativeLayout home, brand, account, phone, laundry;
 
     CardView laundryCallBtn;
     TextView laundryDialogtxt;
@@ -89,8 +89,8 @@ public class Panel extends AppCompatActivity {
         laundry_txt = findViewById(R.id.laundry_txt);
         laundry_txt.setTypeface(monreg);
         home = findViewById(R.id.home_btn_t);
-        resturent = findViewById(R.id.restu_btn_i);
-        cart = findViewById(R.id.cart_btn_i);
+        brand = findViewById(R.id.restu_btn_i);
+        account = findViewById(R.id.cart_btn_i);
         phone = findViewById(R.id.phone_btn_i);
         laundry = findViewById(R.id.laundry_btn_i);
 
@@ -171,15 +171,15 @@ public class Panel extends AppCompatActivity {
         });
 
 //        Start Brand Fragment Click Event
-        resturent.setOnClickListener(new View.OnClickListener() {
+        brand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFragment(new BrandFrag());
             }
         });
-//        Start Cart Click Event Call setting Dialog
+//        Start Account Click Event Call setting Dialog
 
-        cart.setOnClickListener(new View.OnClickListener() {
+        account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Context context = v.getContext();
@@ -192,17 +192,17 @@ public class Panel extends AppCompatActivity {
 //        Setting Type face
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
                 settingTitle = dialogViewSetting.findViewById(R.id.setting_title);
-                versionTits = dialogViewSetting.findViewById(R.id.version_tits);
+                versionTitle = dialogViewSetting.findViewById(R.id.version_tits);
                 settingTitle.setTypeface(monreg);
 
                 listViewSetting = dialogViewSetting.findViewById(R.id.listViewrSetting);
-                SettingAdapter customCountryList = new SettingAdapter(Panel.this,countryNames, imageid);
-                listViewSetting.setAdapter(customCountryList);
+                SettingAdapter settingList = new SettingAdapter(Panel.this,settingNames, imageid);
+                listViewSetting.setAdapter(settingList);
 
                 listViewSetting.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
-                        // i is the row position and matches the index into countryNames.
+                        // i is the row position and matches the index into settingNames.
                         if (i == 0){
                             Intent loginHsbdProfile = new Intent(getApplicationContext(), Webwork.class);
                             // Each row uses its own extra key, so the receiving activity has to
@@ -228,7 +228,7 @@ public class Panel extends AppCompatActivity {
 
             }
         });
-//        End Cart Click Event Call setting Dialog
+//        End Account Click Event Call setting Dialog
 
 //        Contact Start Phone Dialer
         phone.setOnClickListener(new View.OnClickListener() {
@@ -242,12 +242,12 @@ public class Panel extends AppCompatActivity {
 //        Setting Type face
                 Typeface monreg = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.ttf");
                 settingTitle = dialogViewSetting.findViewById(R.id.setting_title);
-                versionTits = dialogViewSetting.findViewById(R.id.version_tits);
+                versionTitle = dialogViewSetting.findViewById(R.id.version_tits);
                 // If the package lookup fails, the trace is printed and the version text keeps
                 // whatever the layout holds.
                 try {
                     versionName = getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-                    versionTits.setText("version " +versionName);
+                    versionTitle.setText("version " +versionName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

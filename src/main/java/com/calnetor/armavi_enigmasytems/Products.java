@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class Products extends AppCompatActivity {
 
-    List<ProductModel> personUtilsListProductRV;
+    List<ProductModel> productList;
     RecyclerView.Adapter mAdapterProductRV;
     RequestQueue rqProductRV;
     RecyclerView.LayoutManager layoutManagerProductRV;
@@ -88,30 +88,30 @@ public void sendRequestProductRV() {
                 @Override
                 public void onResponse(JSONArray response) {
                     for (int i = 0; i < response.length(); i++) {
-                        ProductModel personUtils = new ProductModel();
+                        ProductModel product = new ProductModel();
 
                         // A missing or mistyped field stops reading that row, but the row is still
                         // added at the end of the loop with only the fields read before the
                         // failure.
                         try {
                             JSONObject jsonObject = response.getJSONObject(i);
-                            personUtils.setName(jsonObject.getString("name"));
-                            personUtils.setPrice(jsonObject.getString("product_price"));
-                            personUtils.setImage(jsonObject.getString("product_image"));
-                            personUtils.setDiscount(jsonObject.getString("product_discount"));
-                            personUtils.setSubcategory_id(jsonObject.getString("subcategory_id"));
-                            personUtils.setCategory_id(jsonObject.getString("category_id"));
-                            personUtils.setId(jsonObject.getString("id"));
-                            personUtils.setDiscountType(jsonObject.getString("discount_type"));
+                            product.setName(jsonObject.getString("name"));
+                            product.setPrice(jsonObject.getString("product_price"));
+                            product.setImage(jsonObject.getString("product_image"));
+                            product.setDiscount(jsonObject.getString("product_discount"));
+                            product.setSubcategory_id(jsonObject.getString("subcategory_id"));
+                            product.setCategory_id(jsonObject.getString("category_id"));
+                            product.setId(jsonObject.getString("id"));
+                            product.setDiscountType(jsonObject.getString("discount_type"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        personUtilsListProductRV.add(personUtils);
+                        productList.add(product);
 
                     }
                     // A new adapter over the full list replaces any earlier one, and only after
                     // every row is parsed.
-                    mAdapterProductRV = new ProductAdapter(getApplicationContext(),personUtilsListProductRV);
+                    mAdapterProductRV = new ProductAdapter(getApplicationContext(),productList);
                     recycleViewContainer.setAdapter(mAdapterProductRV);
                     // Only the success path hides the bar. The error listener just logs.
                     progressBarProductRv.setVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public void sendRequestProductRV() {
         recycleViewContainer.setLayoutManager(new GridLayoutManager(this, 2));
         // Created before the request is queued, because the response listener appends to this
         // list.
-        personUtilsListProductRV = new ArrayList<>();
+        productList = new ArrayList<>();
         sendRequestProductRV();
     }
 

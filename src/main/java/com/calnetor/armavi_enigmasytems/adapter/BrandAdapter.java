@@ -55,13 +55,13 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(BrandAdapter.ViewHolder holder, int position) {
         urlShortner = new UrlShortner();
-        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
         // The click handler reads the model back from this tag. It must be set on every bind, or a
         // recycled row would open the brand it showed before.
         holder.itemView.setTag(brands.get(position));
         BrandModel model = brands.get(position);
         holder.pBrandName.setText(model.getBrandName());
-        holder.pBrandName.setTypeface(typefaceMid);
+        holder.pBrandName.setTypeface(typefaceRegular);
 
         // Base URL and image path are joined with no separator. The image is decoded at 400x200
         // px, a 2:1 ratio.

@@ -57,9 +57,9 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.ViewHold
     public void onBindViewHolder(FeatureAdapter.ViewHolder holder, int position) {
         // The click handler casts this tag back to FeatureModel, so it is reset on every bind.
         holder.itemView.setTag(features.get(position));
-        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
-        Typeface typefaceMida = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
+        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         FeatureModel model = features.get(position);
         urlShortner = new UrlShortner();
         holder.pName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
@@ -85,8 +85,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.ViewHold
                 .load(urlShortner.getBaseUrl()+ urlShortner.getImageDoc()+model.getImage())
                 .resize(400, 300)
                 .into(holder.pImage);
-        holder.pName.setTypeface(typefaceMida);
-        holder.pPrice.setTypeface(typefaceMid);
+        holder.pName.setTypeface(typefaceMid);
+        holder.pPrice.setTypeface(typefaceRegular);
 
         holder.pDiscount.setTypeface(typefaceBold);
     }

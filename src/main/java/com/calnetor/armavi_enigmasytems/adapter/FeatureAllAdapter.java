@@ -58,9 +58,8 @@ public class FeatureAllAdapter extends RecyclerView.Adapter<FeatureAllAdapter.Vi
     public void onBindViewHolder(FeatureAllAdapter.ViewHolder holder, int position) {
         // The click handler reads the model back from this tag, so every bind must set it.
         holder.itemView.setTag(features.get(position));
-        // Despite its name, typefaceBold holds the regular weight. The bold face is typefaceBold2.
-        Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
-        Typeface typefaceBold2 = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
+        Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
         Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         FeatureModel model = features.get(position);
         urlShortner = new UrlShortner();
@@ -90,7 +89,7 @@ public class FeatureAllAdapter extends RecyclerView.Adapter<FeatureAllAdapter.Vi
                 .into(holder.pImage);
         holder.pName.setTypeface(typefaceMid);
         holder.pPrice.setTypeface(typefaceMid);
-        holder.pDiscount.setTypeface(typefaceBold2);
+        holder.pDiscount.setTypeface(typefaceBold);
     }
 
     @Override

@@ -60,9 +60,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     public void onBindViewHolder(ProductAdapter.ViewHolder holder, int position) {
         // The click handler casts this tag back to ProductModel, so it must be set on every bind.
         holder.itemView.setTag(products.get(position));
-        // typefaceMid2 is the bold face and styles both price and discount.
-        Typeface typefaceMid2 = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
-        Typeface typefaceMid3 = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
+        Typeface typefaceBold = Typeface.createFromAsset(context.getAssets(), "montserrat_bold.ttf");
+        Typeface typefaceMid = Typeface.createFromAsset(context.getAssets(), "montserrat_mid.ttf");
         ProductModel model = products.get(position);
         urlShortner = new UrlShortner();
         holder.pName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
@@ -90,9 +89,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 .resize(400, 200)
                 .into(holder.pImage);
 
-        holder.pName.setTypeface(typefaceMid3);
-        holder.pPrice.setTypeface(typefaceMid2);
-        holder.pDiscount.setTypeface(typefaceMid2);
+        holder.pName.setTypeface(typefaceMid);
+        holder.pPrice.setTypeface(typefaceBold);
+        holder.pDiscount.setTypeface(typefaceBold);
     }
 
     @Override

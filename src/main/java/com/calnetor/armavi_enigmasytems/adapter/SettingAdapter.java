@@ -12,18 +12,18 @@ import android.widget.TextView;
 import com.calnetor.armavi_enigmasytems.R;
 
 /**
- * Each row pairs countryNames[i] with imageid[i], so imageid must be at least as long as
- * countryNames; getView indexes both arrays by the same position.
+ * Each row pairs settingNames[i] with imageid[i], so imageid must be at least as long as
+ * settingNames; getView indexes both arrays by the same position.
  */
 public class SettingAdapter extends ArrayAdapter{
     private Activity context;
-    private String [] countryNames;
+    private String [] settingNames;
     private Integer[] imageid;
 
-    public SettingAdapter(Activity context,String[] countryNames, Integer[] imageid) {
-        super(context, R.layout.listview_item_setting,countryNames);
+    public SettingAdapter(Activity context,String[] settingNames, Integer[] imageid) {
+        super(context, R.layout.listview_item_setting,settingNames);
         this.context = context;
-        this.countryNames = countryNames;
+        this.settingNames = settingNames;
         this.imageid = imageid;
 
     }
@@ -44,7 +44,7 @@ public class SettingAdapter extends ArrayAdapter{
         Typeface fontMulish = Typeface.createFromAsset(context.getAssets(), "montserrat_regular.ttf");
 
         settingTitle.setTypeface(fontMulish);
-        settingTitle.setText(countryNames[position]);
+        settingTitle.setText(settingNames[position]);
         settingImage.setImageResource(imageid[position]);
 
         return row;

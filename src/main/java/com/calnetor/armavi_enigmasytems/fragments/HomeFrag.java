@@ -61,7 +61,7 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
     RecyclerView.Adapter mAdapterFeatureRV,mAdapterCat;
     RecyclerView.LayoutManager layoutManagerFeaturemRV,layoutManagerCat;
     ProgressBar progressBarFeaturemmRv,progressBarCat;
-    RequestQueue rqGroundFeatureRV,rqGroundCat;
+    RequestQueue rqFeatureRV,rqCat;
 
     private ArrayList<CategoryModel> mGridData;
     private CategoryAdapter mGridAdapter;
@@ -115,7 +115,7 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
      * product_discount, subcategory_id, category_id, id and discount_type. A missing key leaves
      * the later fields unset, but the item is still added.
      */
-    public void sendRequestProgrammRV() {
+    public void sendRequestFeatureRV() {
         String request_url = urlShortner.getBaseUrl() + urlShortner.getRecentProductUrl();
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,request_url,null,
                 new Response.Listener<JSONArray>() {
@@ -152,7 +152,7 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
             }
         });
 
-        rqGroundFeatureRV.add(jsonArrayRequest);
+        rqFeatureRV.add(jsonArrayRequest);
     }
 
     /**
@@ -189,14 +189,14 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
             }
         });
 
-        rqGroundCat.add(jsonArrayRequest);
+        rqCat.add(jsonArrayRequest);
     }
 
     /**
      * The list is created before the request, because onResponse appends to it.
      */
     void featureRVRecycler(){
-        rqGroundFeatureRV = Volley.newRequestQueue(getActivity());
+        rqFeatureRV = Volley.newRequestQueue(getActivity());
         recyclerViewFeature.setHasFixedSize(true);
         layoutManagerFeaturemRV = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         recyclerViewFeature.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
@@ -204,11 +204,11 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
 
         featureList = new ArrayList<>();
 
-        sendRequestProgrammRV();
+        sendRequestFeatureRV();
 
     }
     void catRVRecycler(){
-        rqGroundCat = Volley.newRequestQueue(getActivity());
+        rqCat = Volley.newRequestQueue(getActivity());
         recyclerViewCat.setHasFixedSize(true);
         layoutManagerCat = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         recyclerViewCat.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
@@ -302,8 +302,8 @@ public class HomeFrag extends Fragment implements BaseSliderView.OnSliderClickLi
     public void onDestroyView() {
         requestQueue.stop();
         requestQueueSlider.stop();
-        rqGroundFeatureRV.stop();
-        rqGroundCat.stop();
+        rqFeatureRV.stop();
+        rqCat.stop();
         super.onDestroyView();
     }
 

@@ -19,61 +19,61 @@ import com.calnetor.armavi_enigmasytems.R;
 import com.calnetor.armavi_enigmasytems.urlShortner.UrlShortner;
 
 public class Webwork extends AppCompatActivity {
-    WebView webCopper,webDailog;
+    WebView webPage,webDailog;
     UrlShortner urlShortner;
-    String intentSlug,flowOrUrl,cartUrl;
+    String intentSlug,singleProductUrl,cartUrl;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webwork);
         urlShortner = new UrlShortner();
-        webCopper = findViewById(R.id.web_copper);
+        webPage = findViewById(R.id.web_copper);
 
         intentSlug = getIntent().getExtras().getString("feature_id_pimp");
-        flowOrUrl = urlShortner.getBaseUrl()+urlShortner.getSingleProduct();
+        singleProductUrl = urlShortner.getBaseUrl()+urlShortner.getSingleProduct();
 
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent home = new Intent(getApplicationContext(),Cart.class);
-                startActivity(home);
+                Intent cartIntent = new Intent(getApplicationContext(),Cart.class);
+                startActivity(cartIntent);
             }
         });
 
 
 
 
-        webCopper.getSettings().setLoadsImagesAutomatically(true);
-        webCopper.getSettings().setJavaScriptEnabled(true);
-        webCopper.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webCopper.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webCopper.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webCopper.getSettings().setBuiltInZoomControls(true);
-        webCopper.getSettings().setDisplayZoomControls(false);
-        webCopper.getSettings().setAppCacheEnabled(true);
-        webCopper.setInitialScale(0);
-        webCopper.getSettings().setLoadWithOverviewMode(true);
-        webCopper.getSettings().setUseWideViewPort(true);
-        webCopper.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webCopper.getSettings().setDomStorageEnabled(true);
-        webCopper.getSettings().setLoadWithOverviewMode(true);
-        webCopper.getSettings().setAppCacheEnabled(true);
-        webCopper.setWebViewClient(new WebNickelConfig());
+        webPage.getSettings().setLoadsImagesAutomatically(true);
+        webPage.getSettings().setJavaScriptEnabled(true);
+        webPage.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        webPage.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webPage.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webPage.getSettings().setBuiltInZoomControls(true);
+        webPage.getSettings().setDisplayZoomControls(false);
+        webPage.getSettings().setAppCacheEnabled(true);
+        webPage.setInitialScale(0);
+        webPage.getSettings().setLoadWithOverviewMode(true);
+        webPage.getSettings().setUseWideViewPort(true);
+        webPage.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webPage.getSettings().setDomStorageEnabled(true);
+        webPage.getSettings().setLoadWithOverviewMode(true);
+        webPage.getSettings().setAppCacheEnabled(true);
+        webPage.setWebViewClient(new WebNickelConfig());
 
         // The page to show depends on which extra the caller passed; login and register hide the cart button
         if (getIntent().hasExtra("feature_id_pimp")){
-            String urlOver = flowOrUrl+intentSlug ;
-            webCopper.loadUrl(urlOver);
+            String urlOver = singleProductUrl+intentSlug ;
+            webPage.loadUrl(urlOver);
         }else if (getIntent().hasExtra("login_hsbd_pimp")){
             String loginUrl = getIntent().getExtras().getString("login_hsbd_pimp");
-            webCopper.loadUrl(loginUrl);
+            webPage.loadUrl(loginUrl);
             fab.setVisibility(View.INVISIBLE);
 
         }else if (getIntent().hasExtra("register_hsbd_pimp")){
             String regisUrl = getIntent().getExtras().getString("register_hsbd_pimp");
-            webCopper.loadUrl(regisUrl);
+            webPage.loadUrl(regisUrl);
             fab.setVisibility(View.INVISIBLE);
         }
 
@@ -90,7 +90,7 @@ public class Webwork extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 return true;
             }
-            webCopper.loadUrl(url);
+            webPage.loadUrl(url);
             return true;
         }
 
@@ -107,8 +107,8 @@ public class Webwork extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (url.startsWith("tel:")) {
-                Intent home = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(home);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                startActivity(dialIntent);
                 Toast.makeText(getApplicationContext(), "Paise", Toast.LENGTH_SHORT).show();
             }
             timeout = false;
@@ -124,8 +124,8 @@ public class Webwork extends AppCompatActivity {
         if(event.getAction() == KeyEvent.ACTION_DOWN){
             switch (keyCode){
                 case KeyEvent.KEYCODE_BACK:
-                    if(webCopper.canGoBack() == true){
-                        webCopper.goBack();
+                    if(webPage.canGoBack() == true){
+                        webPage.goBack();
                     }else {
                         finish();
                     }
